@@ -38,10 +38,10 @@ public enum IdempotentTypeEnums {
     /**
      * Returns null when no constant has the given type, so callers must check the result.
      */
-    public static IdempotentTypeEnums getByType(int bizId) {
-        for(IdempotentTypeEnums platType : values()) {
-            if(platType.getType() == bizId) {
-                return platType;
+    public static IdempotentTypeEnums getByType(int bizType) {
+        for(IdempotentTypeEnums typeEnum : values()) {
+            if(typeEnum.getType() == bizType) {
+                return typeEnum;
             }
         }
         return null;
