@@ -3,7 +3,6 @@ package cn.com.talrevex.idmaker.service.deploy.controller;
 import cn.com.talrevex.id.idmaker.service.biz.service.impl.IDMakerServiceImpl;
 import cn.com.talrevex.idmaker.service.api.remoteservice.RemoteIDMakerBackendService;
 import cn.com.talrevex.idmaker.service.api.remoteservice.RemoteIDMakerService;
-import cn.com.talrevex.wolf.dubbo.DubboResult;
 
 import com.alibaba.fastjson.JSON;
 
@@ -36,17 +35,15 @@ public class AppController {
     @ResponseBody
     @RequestMapping("/opt/{id}")
     public String getId(@PathVariable int id) throws Exception {
-        DubboResult<Long> nextID = idMakerService.getNextID(id);
         // Serializes the whole DubboResult wrapper, not just the id.
-        return JSON.toJSONString(nextID);
+        return JSON.toJSONString(idMakerService.getNextID(id));
     }
 
     @ResponseBody
     @RequestMapping("/optbatch")
     public String getBatchId() throws Exception {
         // Takes no request input, so every call sends null and 1L.
-        DubboResult<Long> nextID = remoteIDMakerBackendService.getBatchNextID(null, 1L);
-        return JSON.toJSONString(nextID);
+        return JSON.toJSONString(remoteIDMakerBackendService.getBatchNextID(null, 1L));
     }
 
     @ResponseBody
